@@ -20,7 +20,7 @@ public class AppletViewer {
 		case "showDocument" -> System.out.printf("showDocument %s %s%n", a[0], a[1]);
 		default -> o;
 	}));
-	Frame f = new Frame("NavBar");
+	Frame f = new Frame();
 	f.addWindowListener(new WindowAdapter() {
 		public void windowClosing(WindowEvent e) {
 			System.exit(0);

@@ -18,7 +18,7 @@ public class JohnNav extends Canvas {
 	enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
     }
 
-	// one topic a line, level|title|page, under the nearest earlier topic of a lower level
+	// one topic a line: level|title|page
     public void parseReader(BufferedReader in) throws Exception {
 	Vector<JohnNode> path = new Vector<>();
 	path.add(root);
@@ -44,10 +44,12 @@ public class JohnNav extends Canvas {
     protected void processEvent(AWTEvent e) {
 	if (e instanceof MouseEvent) {
 		int i = (((MouseEvent) e).getY() + v.getValue()) / rowH;
+		JohnNode n = over;
 		over = i >= 0 && i < rows.size() && e.getID() != MouseEvent.MOUSE_EXITED ? rows.get(i) : null;
 		if (over != null && e.getID() == MouseEvent.MOUSE_PRESSED)
 			over.click();
-		repaint();
+		if (over != n || e.getID() == MouseEvent.MOUSE_PRESSED)
+			repaint();
 	}
 	super.processEvent(e);
     }
@@ -61,7 +63,7 @@ public class JohnNav extends Canvas {
 	root.list(rows);
 	for (JohnNode n : rows)
 		w = Math.max(w, n.x() + iw + fm.stringWidth(n.title) + 2);
-	// show the scrollbars that the tree needs in the applet
+	// scrollbars where the tree doesn't fit the applet
 	Container a = getParent();
 	int ch = rows.size() * rowH;
 	boolean hs = w > a.getWidth() - (ch > a.getHeight() ? v.getPreferredSize().width : 0);

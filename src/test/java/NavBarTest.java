@@ -100,7 +100,7 @@ public class NavBarTest {
     }
 
     @Test public void selection() {
-	new NavBar().setSelection("file:/a.html");
+	new NavBar().setSelection("file:/a");
 	start();
 	bar.setSelection("http://x:80/guide/install.html");
 	assertEquals(-1, left(GREEN, 2));
