@@ -86,12 +86,12 @@ public class NavBar extends Applet {
 	   // get arrow icon		      
 	String ai = getParameter("arrow"); 
 	if(ai == null)
-	   ai = new String("arrow.gif");
+	   ai = "arrow.gif";
 
 	   // get expanded arrow icon	      
 	String ae = getParameter("arrowp"); 
 	if(ae == null)
-	   ae = new String("arrowp.gif");
+	   ae = "arrowp.gif";
 
 	   // read the unicode parameter (the flag is not used further)
 	boolean u = false;
